@@ -1,0 +1,9 @@
+package com.callaren.common.entity.response;
+
+public class ResponseLoginData {
+	protected String mOpenId;
+
+	public String getOpenId() {
+		return mOpenId;
+	}
+}

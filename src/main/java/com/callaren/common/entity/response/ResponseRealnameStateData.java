@@ -1,0 +1,4 @@
+package com.callaren.common.entity.response;
+
+public class ResponseRealnameStateData {
+}

@@ -1,0 +1,9 @@
+package com.callaren.common.utils;
+
+import android.util.Log;
+
+public class MrCommonLogger {
+	public static void d(String msg) {
+		Log.d("MrSdk", msg);
+	}
+}

@@ -6,11 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.util.UUID;
-
 public class CGamexSDK {
 	// 只有测试可以设为已支付
-	public static boolean paid = false;
+	public static boolean paid;
 	private static IEventHandler mHandler;
 
 	public static boolean init(SDKConfig config, IEventHandler handler) {
@@ -21,7 +19,7 @@ public class CGamexSDK {
 	public static void login(Activity activity) {
 		Bundle args = new Bundle();
 		args.putSerializable("key_user",
-				new UserInfo(String.valueOf(System.nanoTime()), UUID.randomUUID().toString()));
+				new UserInfo(String.valueOf(System.nanoTime()), String.valueOf(Math.random())));
 		mHandler.handleEvent(17, args);
 	}
 
@@ -45,47 +43,34 @@ public class CGamexSDK {
 	}
 
 	public static void submitGameInfo(GameInfo info) {
-		log("submitGameInfo " + info.mRoleId + " " + info.mRoleName + " " + info.mRoleLevel + " "
+		Log.d("CGamexSDK", "submitGameInfo " + info.mRoleId + " " + info.mRoleName + " " + info.mRoleLevel + " "
 				+ info.mServerId + " " + info.mServerName);
 	}
 
 	public static void onCreate(Activity activity) {
-		log("onCreate");
 	}
 
 	public static void onStart(Activity activity) {
-		log("onStart");
 	}
 
 	public static void onRestart(Activity activity) {
-		log("onRestart");
 	}
 
 	public static void onResume(Activity activity) {
-		log("onResume");
 	}
 
 	public static void onPause(Activity activity) {
-		log("onPause");
 	}
 
 	public static void onStop(Activity activity) {
-		log("onStop");
 	}
 
 	public static void onDestroy(Activity activity) {
-		log("onDestroy");
 	}
 
 	public static void onNewIntent(Activity activity, Intent intent) {
-		log("onNewIntent");
 	}
 
 	public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-		log("onActivityResult " + requestCode);
-	}
-
-	private static void log(String msg) {
-		Log.d("CGamexSDK", msg);
 	}
 }

@@ -11,15 +11,14 @@ import java.net.InetSocketAddress;
 
 public class CheckTokenServer {
 	private String mAppKey;
-	private HttpServer mServer;
 
 	public CheckTokenServer(String appKey) {
 		mAppKey = appKey;
 	}
 
 	public int start() throws IOException {
-		mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		mServer.createContext("/api/check_token.php", new HttpHandler() {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/api/check_token.php", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				String query = "&" + exchange.getRequestURI().getRawQuery();
@@ -31,12 +30,8 @@ public class CheckTokenServer {
 				exchange.close();
 			}
 		});
-		mServer.start();
-		return mServer.getAddress().getPort();
-	}
-
-	public void stop() {
-		mServer.stop(0);
+		server.start();
+		return server.getAddress().getPort();
 	}
 
 	private static String param(String query, String name) {

@@ -116,7 +116,7 @@ public class CGameBTSdk implements SdkApi {
 
 				String sign = MD5
 						.stringToMD5(mAppId + userId + token + mAppKey);
-				String url = "http://i.union.sifuba.net/api/check_token.php?userid="
+				String url = "https://i.union.sifuba.net/api/check_token.php?userid="
 						+ userId + "&appid=" + mAppId + "&token=" + token + "&sign=" + sign;
 				webModel.execute(url);
 				break;

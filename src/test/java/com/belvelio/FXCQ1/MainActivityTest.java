@@ -12,6 +12,12 @@ import android.webkit.WebView;
 import com.cgamex.usdk.api.CGamexSDK;
 import com.cgamex.usdk.server.CheckTokenServer;
 
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.net.URLStreamHandlerFactory;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +33,7 @@ public class MainActivityTest {
 	private MainActivity mActivity;
 	private ShadowWebView mWebView;
 	private AppJavascriptInterface mBridge;
+	private int mPort;
 
 	private void start() {
 		mActivity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,6 +75,17 @@ public class MainActivityTest {
 
 	@Test
 	public void loginCheckedByServer() throws Exception {
+		URL.setURLStreamHandlerFactory(new URLStreamHandlerFactory() {
+			@Override
+			public URLStreamHandler createURLStreamHandler(String protocol) {
+				return "https".equals(protocol) ? new URLStreamHandler() {
+					@Override
+					protected URLConnection openConnection(URL url) throws IOException {
+						return new URL("http", "127.0.0.1", mPort, url.getFile()).openConnection();
+					}
+				} : null;
+			}
+		});
 		assertTrue(login("your_app_key").contains("{\"code\":0,\"openId\":\"cgamebt"));
 		assertTrue(login("other_key").contains("{\"code\":-1,\"msg\":\"Server returned HTTP response code: 403"));
 	}
@@ -98,18 +116,15 @@ public class MainActivityTest {
 		assertTrue(ShadowLog.getLogs().toString().contains("submitGameInfo r1 hero 10 1 s1"));
 	}
 
-	// 经代理连到本机验签服务器
+	// https 请求转到本机验签服务器
 	private String login(String appKey) throws Exception {
-		CheckTokenServer server = new CheckTokenServer(appKey);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.start()));
+		mPort = new CheckTokenServer(appKey).start();
 		start();
 		mBridge.login();
 		for (int i = 0; i < 100 && js() == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		server.stop();
 		return js();
 	}
 }

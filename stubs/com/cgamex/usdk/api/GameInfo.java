@@ -12,7 +12,7 @@ public class GameInfo {
 		mRoleId = roleId;
 	}
 
-	public void setRoldName(String roleName) {
+	public void setRoleName(String roleName) {
 		mRoleName = roleName;
 	}
 

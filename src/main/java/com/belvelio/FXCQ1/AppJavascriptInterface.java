@@ -123,12 +123,12 @@ public class AppJavascriptInterface {
 			if (data instanceof ResponseLoginData) {
 				json += ",\"openId\":" + JSONObject.quote(((ResponseLoginData) data).getOpenId());
 			}
-			mWebViewProxy.callJsFuction(mFunction, json + "}");
+			mWebViewProxy.callJsFunction(mFunction, json + "}");
 		}
 
 		@Override
 		public void onFail(MrError e) {
-			mWebViewProxy.callJsFuction(mFunction,
+			mWebViewProxy.callJsFunction(mFunction,
 					"{\"code\":" + e.getCode() + ",\"msg\":" + JSONObject.quote(e.getMsg()) + "}");
 		}
 	}

@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		if (mSdk.hasExitGameDiaolg()) {
+		if (mSdk.hasExitGameDialog()) {
 			mSdk.showExitGameDialog(this);
 		} else {
 			super.onBackPressed();

@@ -133,7 +133,7 @@ public class WebViewProxy {
 		return webLoad;
 	}
 	
-	public void callJsFuction(String function, String data) {
+	public void callJsFunction(String function, String data) {
 		data = "'" + data + "'";
 		Formatter fmt = new Formatter();
 		String jsfunction = fmt.format("javascript:%s(%s)", function, data).toString();
@@ -162,7 +162,7 @@ public class WebViewProxy {
 				MrH5Log.show("初始化结果回调(调用js CommonMrSdk.initResult)");
 				MrH5Log.show("初始化回调参数：" + list.get(1));
 			}
-			callJsFuction(list.get(0), list.get(1));
+			callJsFunction(list.get(0), list.get(1));
 			list = queue.poll();
 		}
 
@@ -180,7 +180,7 @@ public class WebViewProxy {
 		} else {
 			MrH5Log.show("初始化结果回调(调用js CommonMrSdk.initResult)");
 			MrH5Log.show("初始化回调参数：" + data);
-			callJsFuction(function, data);
+			callJsFunction(function, data);
 		}
 	}
 

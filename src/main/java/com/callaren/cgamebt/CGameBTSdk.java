@@ -54,7 +54,7 @@ public class CGameBTSdk implements SdkApi {
 	}
 
 	@Override
-	public boolean hasExitGameDiaolg() {
+	public boolean hasExitGameDialog() {
 		return true;
 	}
 
@@ -302,7 +302,7 @@ public class CGameBTSdk implements SdkApi {
 	private void sendRoleInfo(MrRoleEntity roleEntity) {
 		GameInfo gameInfo = new GameInfo();
 		gameInfo.setRoleId(roleEntity.getRoleid());
-		gameInfo.setRoldName(roleEntity.getRoleName());
+		gameInfo.setRoleName(roleEntity.getRoleName());
 		gameInfo.setRoleLevel(roleEntity.getRoleLevel());
 		gameInfo.setServerId(roleEntity.getServerId());
 		gameInfo.setServerName(roleEntity.getServerName());

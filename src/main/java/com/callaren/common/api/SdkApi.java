@@ -15,7 +15,7 @@ import com.callaren.common.entity.response.ResponseRealnameStateData;
 
 public interface SdkApi {
 	void applicationOnCreate(Context context);
-	boolean hasExitGameDiaolg();
+	boolean hasExitGameDialog();
 	void init(Activity activity, MrInitEntity initEntity, MrCallback<Void> initCallback);
 	void loginWithUI(Activity activity, MrCallback<ResponseLoginData> loginCallback);
 	void registerSwitchAccount(Context context, MrCallback<ResponseLoginData> switchCallback);

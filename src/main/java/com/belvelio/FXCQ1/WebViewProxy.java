@@ -125,8 +125,8 @@ public class WebViewProxy {
 		}
 	};
 	
-	public void load(final String data) {
-		mWebView.loadUrl(data);
+	public void load(final String url) {
+		mWebView.loadUrl(url);
 	}
 
 	public boolean isWebLoad() {

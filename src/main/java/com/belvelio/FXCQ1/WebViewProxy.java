@@ -15,7 +15,6 @@ import com.belvelio.FXCQ1.utils.MrH5Log;
 import com.callaren.common.utils.MrCommonLogger;
 
 import java.util.ArrayList;
-import java.util.Formatter;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
@@ -135,8 +134,7 @@ public class WebViewProxy {
 	
 	public void callJsFunction(String function, String data) {
 		data = "'" + data + "'";
-		Formatter fmt = new Formatter();
-		String jsfunction = fmt.format("javascript:%s(%s)", function, data).toString();
+		String jsfunction = String.format("javascript:%s(%s)", function, data);
 		
 		// evaluateJavascript 仅在 API 19 及以上可用
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
@@ -172,7 +170,7 @@ public class WebViewProxy {
 
 		if (!MainActivity.isBelvelioInitSuccess()) {
 			MrCommonLogger.d(
-					"*******************isMaoerInitSuccess:" + String.valueOf(MainActivity.isBelvelioInitSuccess()));
+					"*******************isMaoerInitSuccess:" + MainActivity.isBelvelioInitSuccess());
 			List<String> list = new ArrayList<>();
 			list.add(function);
 			list.add(data);

@@ -63,13 +63,12 @@ public class CGameBTSdk implements SdkApi {
 			MrCallback<Void> initCallback) {
 		mActivity = activity;
 
-		Context context = activity;
 		try {
-			ApplicationInfo info = context.getPackageManager()
-					.getApplicationInfo(context.getPackageName(),
+			ApplicationInfo info = activity.getPackageManager()
+					.getApplicationInfo(activity.getPackageName(),
 							PackageManager.GET_META_DATA);
 			mAppKey = info.metaData.getString("APP_KEY");
-			mAppId = Long.parseLong(info.metaData.getInt("APP_ID") + "");
+			mAppId = (long) info.metaData.getInt("APP_ID");
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
